@@ -62,13 +62,12 @@ public class DatabaseDic extends SQLiteOpenHelper {
 			InputStream myInput = myContext.getAssets().open(DB_NAME);
 
 			// Path to the database file
-			String outFileName = DB_PATH + DB_NAME;
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 			// before we start copying I'll check if there is a folder to WRITE
 			// inside. If not, create one.
-			File f = new File(DB_PATH);
-			// checkDataBase looks at getDatabasePath(DB_NAME), so DB_PATH must name that same
-			// directory. If it does not, the copy repeats on every start.
+			File f = new File(outFileName).getParentFile();
+			// The copy goes where checkDataBase and the open helper look: getDatabasePath(DB_NAME).
 			if (!f.exists()) {
 				f.mkdirs();
 			}
