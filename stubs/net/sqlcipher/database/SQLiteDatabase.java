@@ -44,7 +44,7 @@ public class SQLiteDatabase {
 			Properties properties = SQLiteMCSqlCipherConfig.getV3Defaults().withKey(password).build().toProperties();
 			Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite:" + path, properties);
 			SQLiteDatabase db = new SQLiteDatabase(connection);
-			db.rawQuery("select count(*) from sqlite_master", null);
+			db.rawQuery("select count(*) from sqlite_master", null).close();
 			return db;
 		} catch (SQLException e) {
 			throw new SQLiteException(e.getMessage(), e);
@@ -85,7 +85,9 @@ public class SQLiteDatabase {
 	int getVersion() {
 		Cursor cursor = rawQuery("PRAGMA user_version", null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int version = cursor.getInt(0);
+		cursor.close();
+		return version;
 	}
 
 	void setVersion(int version) {
