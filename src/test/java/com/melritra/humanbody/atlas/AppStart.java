@@ -1,10 +1,13 @@
 package com.melritra.humanbody.atlas;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,10 +39,8 @@ public class AppStart {
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		MainLooper.idleUntil(() -> list.getAdapter() != null);
-		View screen = activity.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+		// one more turn of the main looper lays the list's rows out
+		shadowOf(Looper.getMainLooper()).idle();
 
 		System.out.println(launcher.getSimpleName() + " shows " + list.getChildCount() + " of "
 				+ list.getCount() + " rows:");
@@ -49,6 +50,7 @@ public class AppStart {
 					+ ((TextView) row.findViewById(R.id.tv_category)).getText());
 		}
 
+		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
 		try (OutputStream out = new FileOutputStream("target/main-screen.png")) {

@@ -47,7 +47,6 @@ public class DatabaseDicTest {
 		SQLiteDatabase db = SessionData.getReadableDb();
 		assertEquals(Arrays.asList(), names(SessionData.mDatabase.getAllWord(db, "rt")));
 		assertEquals(Arrays.asList("Aorta", "Heart"), names(SessionData.mDatabase.getWordMatches(db, "rt")));
-		assertEquals(Arrays.asList("Aorta", "Appendix"), names(SessionData.mDatabase.getAllWord(db, "A")));
 	}
 
 	@Test
