@@ -44,7 +44,12 @@ public class SQLiteDatabase {
 			Properties properties = SQLiteMCSqlCipherConfig.getV3Defaults().withKey(password).build().toProperties();
 			Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite:" + path, properties);
 			SQLiteDatabase db = new SQLiteDatabase(connection);
-			db.rawQuery("select count(*) from sqlite_master", null).close();
+			try {
+				db.rawQuery("select count(*) from sqlite_master", null).close();
+			} catch (SQLiteException e) {
+				db.close();
+				throw e;
+			}
 			return db;
 		} catch (SQLException e) {
 			throw new SQLiteException(e.getMessage(), e);
