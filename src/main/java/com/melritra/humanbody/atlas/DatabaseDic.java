@@ -20,7 +20,6 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 public class DatabaseDic extends SQLiteOpenHelper {
 
 	private static final String DB_NAME = "xcode";
-	private static final String DB_PATH = "/data/data/com.melritra.humanbody.atlas/databases/";
 	/**
 	 * onUpgrade does nothing, so raising this number never replaces an already copied file.
 	 */
