@@ -56,9 +56,7 @@ public class DatabaseDic extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() {
-		try {
-
-			InputStream myInput = myContext.getAssets().open(DB_NAME);
+		try (InputStream myInput = myContext.getAssets().open(DB_NAME)) {
 
 			// Path to the database file
 			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
@@ -71,26 +69,26 @@ public class DatabaseDic extends SQLiteOpenHelper {
 				f.mkdirs();
 			}
 
-			// Open the database file as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
+			// Open the database file as the output stream; both streams close on success and on failure
+			try (OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-			// transfer bytes from the inputfile to the outputfile
-			byte[] buffer = new byte[1024];
-			int length;
-			// read returns -1 at end of stream, which ends the loop. Each chunk holds at most 1024
-			// bytes.
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
+				// transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, which ends the loop. Each chunk holds at most 1024
+				// bytes.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+
+				myOutput.flush();
 			}
-
-			// Close the streams
-			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 
 		} catch (IOException e) {
 			// Failures are only logged. createDataBase returns normally either way, so callers
-			// cannot tell whether the copy succeeded.
+			// cannot tell whether the copy succeeded. A partly written file is removed, so the next
+			// createDataBase copies again.
+			myContext.getDatabasePath(DB_NAME).delete();
 			e.printStackTrace();
 		}
 	}
@@ -136,7 +134,7 @@ public class DatabaseDic extends SQLiteOpenHelper {
 
 	public ArrayList<String> getAllColumnsName(SQLiteDatabase db) {
 		ArrayList<String> listColumnsName = new ArrayList<String>();
-		String query = "PRAGMA table_info(drugs)";
+		String query = "PRAGMA table_info(" + Constant.HUMAN_BODY_ATLAS + ")";
 		Cursor cur = db.rawQuery(query, null);
 		if (cur.moveToFirst()) {
 			do {
@@ -167,7 +165,7 @@ public class DatabaseDic extends SQLiteOpenHelper {
 	}
 
 	public Cursor getSmallData(SQLiteDatabase db, int limit) {
-		String statement = "select id _id, name, description from drugs order by name limit '" + limit + "', 100";
+		String statement = "select id _id, name, description from " + Constant.HUMAN_BODY_ATLAS + " order by name limit '" + limit + "', 100";
 		return db.rawQuery(statement, null);
 	}
 }

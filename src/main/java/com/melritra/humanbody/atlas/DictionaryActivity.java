@@ -79,8 +79,11 @@ public class DictionaryActivity extends Activity implements AlphabetFragment.OnC
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// adapter is assigned only in updateUI, after the background load finishes. The
-				// filter calls runQuery on a worker thread.
+				// adapter is assigned only in updateUI, after the background load finishes; text
+				// restored before then is applied there. The filter calls runQuery on a worker thread.
+				if (adapter == null) {
+					return;
+				}
 				adapter.getFilter().filter(s.toString());
 				adapter.notifyDataSetChanged();
 			}
@@ -158,6 +161,9 @@ public class DictionaryActivity extends Activity implements AlphabetFragment.OnC
 			}
 		});
 		mListView.setAdapter(adapter);
+		if (tvSearch.length() > 0) {
+			adapter.getFilter().filter(tvSearch.getText().toString());
+		}
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -214,6 +220,10 @@ public class DictionaryActivity extends Activity implements AlphabetFragment.OnC
 		super.onDestroy();
 		if (cur != null) {
 			cur.close();
+		}
+		// The filter may have put a cursor of its own into the adapter; changeCursor closes it.
+		if (adapter != null) {
+			adapter.changeCursor(null);
 		}
 		if(db != null) {
 			db.close();

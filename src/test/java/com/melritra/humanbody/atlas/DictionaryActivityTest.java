@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,19 @@ public class DictionaryActivityTest {
 		assertEquals("", search.getText().toString());
 		MainLooper.idleUntil(() -> list.getCount() == ALL.size());
 		assertEquals(ALL, names(list));
+	}
+
+	@Test
+	public void searchTextRestoredOnRecreationFiltersOnceTheListIsLoaded() throws Exception {
+		ActivityController<DictionaryActivity> first = Robolectric.buildActivity(DictionaryActivity.class).setup();
+		MainLooper.idleUntil(() -> ((ListView) first.get().findViewById(R.id.list)).getAdapter() != null);
+		((EditText) first.get().findViewById(R.id.tv_search)).setText("ar");
+		Bundle saved = new Bundle();
+		first.saveInstanceState(saved);
+		ListView restored = (ListView) Robolectric.buildActivity(DictionaryActivity.class).setup(saved).get()
+				.findViewById(R.id.list);
+		MainLooper.idleUntil(() -> restored.getAdapter() != null && restored.getCount() != ALL.size());
+		assertEquals(Arrays.asList("Heart"), names(restored));
 	}
 
 	@Test
