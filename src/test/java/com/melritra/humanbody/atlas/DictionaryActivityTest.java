@@ -34,21 +34,23 @@ public class DictionaryActivityTest {
 	static final List<String> ALL = Arrays.asList("Aorta", "Appendix", "Brain", "Femur", "Heart", "Kidney",
 			"Liver", "Lung", "Stomach");
 
+	private ActivityController<DictionaryActivity> controller;
 	private DictionaryActivity activity;
 	private ListView list;
 
 	@Before
 	public void startAsLauncher() throws Exception {
-		activity = start();
+		controller = start();
+		activity = controller.get();
 		list = (ListView) activity.findViewById(R.id.list);
 	}
 
 	/** Starts the app as the launcher does and waits for its first load. */
-	static DictionaryActivity start() throws Exception {
-		DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-		ListView list = (ListView) activity.findViewById(R.id.list);
+	static ActivityController<DictionaryActivity> start() throws Exception {
+		ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class).setup().visible();
+		ListView list = (ListView) controller.get().findViewById(R.id.list);
 		MainLooper.idleUntil(() -> list.getAdapter() != null);
-		return activity;
+		return controller;
 	}
 
 	/** Each row's name and, after a colon, its second line. */
@@ -119,11 +121,9 @@ public class DictionaryActivityTest {
 
 	@Test
 	public void searchTextRestoredOnRecreationFiltersOnceTheListIsLoaded() throws Exception {
-		ActivityController<DictionaryActivity> first = Robolectric.buildActivity(DictionaryActivity.class).setup();
-		MainLooper.idleUntil(() -> ((ListView) first.get().findViewById(R.id.list)).getAdapter() != null);
-		((EditText) first.get().findViewById(R.id.tv_search)).setText("ar");
+		((EditText) activity.findViewById(R.id.tv_search)).setText("ar");
 		Bundle saved = new Bundle();
-		first.saveInstanceState(saved);
+		controller.saveInstanceState(saved);
 		ListView restored = (ListView) Robolectric.buildActivity(DictionaryActivity.class).setup(saved).get()
 				.findViewById(R.id.list);
 		MainLooper.idleUntil(() -> restored.getAdapter() != null && restored.getCount() != ALL.size());

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class WordAloneActivityTest {
 
 	private WordAloneActivity open(int position) throws Exception {
-		DictionaryActivity main = DictionaryActivityTest.start();
+		DictionaryActivity main = DictionaryActivityTest.start().get();
 		ListView list = (ListView) main.findViewById(R.id.list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 		Intent intent = shadowOf(main).getNextStartedActivity();
