@@ -34,11 +34,10 @@ public class FragmentImage extends Fragment{
 		fActivity = (WordAloneActivity)getActivity();
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		fActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		// Square side is the screen width minus 100 px, e.g. 1080 px wide gives 980x980; the
-		// variable named height sets both sides.
-		int height = displaymetrics.widthPixels - 100;
-		imageView.getLayoutParams().width = height;
-		imageView.getLayoutParams().height = height;
+		// Square side is the screen width minus 100 px, e.g. 1080 px wide gives 980x980.
+		int side = displaymetrics.widthPixels - 100;
+		imageView.getLayoutParams().width = side;
+		imageView.getLayoutParams().height = side;
 		
 		
 		data = SessionData.mDatabase;
@@ -82,11 +81,11 @@ public class FragmentImage extends Fragment{
 			BitmapFactory.decodeByteArray(blob, 0, blob.length,o);
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			int scale = 1;
-			int sizeReQuest = SizeUtil.getPhotoRequiredSize(fActivity);
+			int sizeRequest = SizeUtil.getPhotoRequiredSize(fActivity);
 			// Halves while both halves exceed the required size, keeping scale a power of two:
 			// 2000x1500 with 400 stops at scale 2.
-			while (width_tmp / 2 > sizeReQuest
-					&& height_tmp / 2 > sizeReQuest) {
+			while (width_tmp / 2 > sizeRequest
+					&& height_tmp / 2 > sizeRequest) {
 				width_tmp /= 2;
 				height_tmp /= 2;
 				scale *= 2;
