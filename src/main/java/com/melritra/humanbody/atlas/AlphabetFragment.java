@@ -41,7 +41,7 @@ public class AlphabetFragment extends DialogFragment implements View.OnClickList
 	private Button btnX;
 	private Button btnY;
 	private Button btnZ;
-	private Button btnALl;
+	private Button btnAll;
 	
 
 	// The activity that creates an instance of this dialog fragment must
@@ -111,7 +111,7 @@ public class AlphabetFragment extends DialogFragment implements View.OnClickList
 		btnX = (Button) view.findViewById(R.id.bt_X);
 		btnY = (Button) view.findViewById(R.id.bt_Y);
 		btnZ = (Button) view.findViewById(R.id.bt_Z);
-		btnALl = (Button) view.findViewById(R.id.bt_All);
+		btnAll = (Button) view.findViewById(R.id.bt_All);
 
 		// All buttons share this listener, and onClick tells them apart by view id.
 		btnA.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class AlphabetFragment extends DialogFragment implements View.OnClickList
 		btnX.setOnClickListener(this);
 		btnY.setOnClickListener(this);
 		btnZ.setOnClickListener(this);
-		btnALl.setOnClickListener(this);
+		btnAll.setOnClickListener(this);
 
 		return view;
 	}
