@@ -94,10 +94,7 @@ public class DatabaseDic extends SQLiteOpenHelper {
 	}
 
 	private boolean checkDataBase() {
-		File dbFile = myContext.getDatabasePath(DB_NAME);
-		String myPath = dbFile.getAbsolutePath();
-		File file = new File(myPath);
-		return file.exists();
+		return myContext.getDatabasePath(DB_NAME).exists();
 	}
 	
 	public Cursor getAllWord(SQLiteDatabase db) {
@@ -147,12 +144,12 @@ public class DatabaseDic extends SQLiteOpenHelper {
 
 	public Cursor getWordMatches(SQLiteDatabase db, String query) {
 
-		String queryy = "select " + Constant.ID + " _id, " + Constant.NAME + ", " + Constant.DESCRIPTION + " from "
+		String statement = "select " + Constant.ID + " _id, " + Constant.NAME + ", " + Constant.DESCRIPTION + " from "
 				+ Constant.HUMAN_BODY_ATLAS + " where " + Constant.NAME + " like ?";
 
 		// The term is bound as an argument and matched anywhere in the name. For example, "art"
 		// becomes "%art%", and an empty string becomes "%%", which matches every row.
-		return db.rawQuery(queryy, new String[] { "%" + query + "%" });
+		return db.rawQuery(statement, new String[] { "%" + query + "%" });
 	}
 
 	public ArrayList<HumanPropeties> getAllPropertiesById(SQLiteDatabase db, int id) {
