@@ -56,21 +56,20 @@ public class DatabaseDic extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() {
+		// Path to the database file
+		File outFile = myContext.getDatabasePath(DB_NAME);
 		try (InputStream myInput = myContext.getAssets().open(DB_NAME)) {
-
-			// Path to the database file
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 			// before we start copying I'll check if there is a folder to WRITE
 			// inside. If not, create one.
-			File f = new File(outFileName).getParentFile();
+			File f = outFile.getParentFile();
 			// The copy goes where checkDataBase and the open helper look: getDatabasePath(DB_NAME).
 			if (!f.exists()) {
 				f.mkdirs();
 			}
 
 			// Open the database file as the output stream; both streams close on success and on failure
-			try (OutputStream myOutput = new FileOutputStream(outFileName)) {
+			try (OutputStream myOutput = new FileOutputStream(outFile)) {
 
 				// transfer bytes from the inputfile to the outputfile
 				byte[] buffer = new byte[1024];
@@ -88,7 +87,7 @@ public class DatabaseDic extends SQLiteOpenHelper {
 			// Failures are only logged. createDataBase returns normally either way, so callers
 			// cannot tell whether the copy succeeded. A partly written file is removed, so the next
 			// createDataBase copies again.
-			myContext.getDatabasePath(DB_NAME).delete();
+			outFile.delete();
 			e.printStackTrace();
 		}
 	}
